@@ -54,9 +54,9 @@ import java.util.ArrayList;
 			holder = (Holder)convertView.getTag();
 		}
 		Festival festival = festivalList.get(position);
-		// This is a plain string comparison, so stored dates must use exactly the format of
+		// Stored dates read "dd-MM-yyyy, DAY", so their date part is matched with
 		// Utilities.getCurrentDate().
-		if(festival.getFestivalDate().equals(Utilities.getCurrentDate())){
+		if(festival.getFestivalDate().startsWith(Utilities.getCurrentDate())){
 			holder.festivalDetails.setTextColor(ctx.getResources().getColor(android.R.color.holo_blue_light));
 			holder.festivalDate.setTextColor(ctx.getResources().getColor(android.R.color.holo_blue_light));
 		}else{

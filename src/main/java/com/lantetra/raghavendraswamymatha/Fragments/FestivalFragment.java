@@ -95,8 +95,8 @@ public class FestivalFragment extends Fragment {
                 festivalList = festivalDb.getFestival("" + parent.getItemAtPosition(position));
                 festivalAdapter = new FestivalAdapter(getContext(), festivalList);
                 festivalListView.setAdapter(festivalAdapter);
-                // The match uses String.equals, so Utilities.getCurrentDate must produce the same
-                // format as the stored festival dates.
+                // Stored dates read "dd-MM-yyyy, DAY"; their date part is matched with
+                // Utilities.getCurrentDate.
                 currentDatePosition =getPositionOfDate(festivalList, Utilities.getCurrentDate());
                 Log.d(TAG, "onActivityCreated:current position "+currentDatePosition);
                 // A value of -1 means no festival in this maasa falls on today, so the list stays
@@ -116,14 +116,14 @@ public class FestivalFragment extends Fragment {
     }
 
     /**
-     * Returns the index of the first festival whose date equals the given date. It returns -1 when
+     * Returns the index of the first festival whose date starts with the given date. It returns -1 when
      * there is no match or the list is empty. If dates repeat, the earliest index wins.
      */
     public int getPositionOfDate(ArrayList<Festival> festivalList, String date) {
         int count=-1;
         for (int i = 0; i < festivalList.size(); i++) {
             Festival festival = festivalList.get(i);
-            if (festival.getFestivalDate().equals(date)){
+            if (festival.getFestivalDate().startsWith(date)){
                 count=i;
                 return i;
             }

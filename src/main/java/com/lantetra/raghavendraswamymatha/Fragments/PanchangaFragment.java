@@ -78,6 +78,7 @@ public class PanchangaFragment extends Fragment {
 
         panchangaList = new ArrayList<>();
         panchangaDB = new PanchangaDB(getContext());
+        englishCal();
 
         msamvatsara = panchangaDB.getCurrentSamvatsara(Utilities.getCurrentDate());
         // The whole samvatsara is shown first. The spinner's first selection then replaces it with
@@ -121,6 +122,7 @@ public class PanchangaFragment extends Fragment {
                 // This requires at least one row for the selected maasa. The ruthu shown is the
                 // one on the first day.
                 mRuthu.setText(panchangaList.get(0).getRuthu());
+                mMonth.setText(maasaToEnglishYear.get(("" + parent.getItemAtPosition(position)).toUpperCase()));
                 mSamvatsara.setText(msamvatsara.toUpperCase());
                 // This replaces the matha address title that the other fragments put in the
                 // toolbar.

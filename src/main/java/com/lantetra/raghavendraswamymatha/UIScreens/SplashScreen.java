@@ -264,8 +264,8 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                             String festivaldetails = festivalObject.getString("festivaldetails");
                             String maasa = festivalObject.getString("maasa");
                             String date = calDate.substring(0, 11);
-                            date = Utilities.convertDateTo_dd_MM_yyyy(date);
                             String day = Utilities.getDay(date);
+                            date = Utilities.convertDateTo_dd_MM_yyyy(date);
                             date = date + ", " + day;
 
                             Festival festival = new Festival(id, festivalname, maasa, date, festivaldetails);

@@ -8,6 +8,7 @@ public class NoInternetAlertDialog {
      * Package-private, so only this package can call it.
      */
     static void showDialog(final Context ctx){
+        Utilities.showDialog(ctx);
     }
 
 }

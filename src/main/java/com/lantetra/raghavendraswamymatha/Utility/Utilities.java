@@ -106,8 +106,8 @@ public class Utilities {
     }
 
     /**
-     * Input is dd-MM-yyyy and parses to midnight of that day. It is then compared with the current
-     * time to the second, so today's date yields true once the day has started.
+     * Input is dd-MM-yyyy and parses to midnight of that day. It is then compared with today's
+     * midnight, so only days before today yield true.
      */
     public static boolean wasItBefore(String date){
         boolean bool;
@@ -119,7 +119,7 @@ public class Utilities {
             Date currentDate = sdf.parse(String.valueOf(Calendar.getInstance().getTime())); // convert into date format
             String currentDateInString=formatter1.format(currentDate); // convert current date into string
             Date todayDate=formatter1.parse(currentDateInString); // convert back into data format
-            bool = Date1.before(currentDate);
+            bool = Date1.before(todayDate);
         } catch (ParseException e) {
             e.printStackTrace();
             return true;
