@@ -15,6 +15,8 @@ import com.lantetra.raghavendraswamymatha.Fragments.GalleryFragment;
 import com.lantetra.raghavendraswamymatha.Fragments.PanchangaFragment;
 import com.lantetra.raghavendraswamymatha.Fragments.SevaFragment;
 import com.lantetra.raghavendraswamymatha.R;
+import com.lantetra.raghavendraswamymatha.Utility.InternetConnectionReceiver;
+import com.lantetra.raghavendraswamymatha.Utility.NoInternetAlertDialog;
 import com.lantetra.raghavendraswamymatha.Utility.UIUpdateListner;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, UIUpdateListner {
@@ -45,10 +47,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        InternetConnectionReceiver.networkChangeListner = new NoInternetAlertDialog(this);
         if(selectedId!=0){
             resetLableColor();
            ((Button) findViewById(selectedId)).setTextColor(getResources().getColor(R.color.colorSelected));
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        InternetConnectionReceiver.networkChangeListner = null;
     }
 
     public void init() {
