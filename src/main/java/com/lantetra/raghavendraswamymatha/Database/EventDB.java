@@ -165,7 +165,9 @@ public class EventDB {
 
     public void deleteData() {
         // The null where clause deletes every row but keeps the table.
-        dbHelper.getWritableDatabase().delete("MathaEvent", null, null);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.delete("MathaEvent", null, null);
+        db.close();
     }
 
 }

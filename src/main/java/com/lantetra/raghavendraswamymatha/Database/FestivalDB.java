@@ -112,5 +112,6 @@ public class FestivalDB {
 	public void deleteData() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.delete("festival", null, null);
+		db.close();
 	}
 }

@@ -293,5 +293,6 @@ public class PanchangaDB {
 	public void deleteData() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.delete("Panchanga", null, null);
+		db.close();
 	}
 }

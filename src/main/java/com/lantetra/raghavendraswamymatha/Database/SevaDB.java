@@ -104,5 +104,6 @@ public class SevaDB {
 	public void deleteData() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.delete("Seva", null, null);
+		db.close();
 	}
 }

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         toolbar_text = (TextView) findViewById(R.id.toolbar_textView);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.mainFragment,new EventFragment());
+        transaction.replace(R.id.mainFragment,new EventFragment());
         transaction.commit();
 
     }

@@ -219,6 +219,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    needToUpdate = true;
                 }
             } else if (Integer.parseInt(params[1]) == 901) {
                 try {
@@ -300,6 +301,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    needToUpdate = true;
                 }
             } else if (Integer.parseInt(params[1]) == 903) {
                 try {

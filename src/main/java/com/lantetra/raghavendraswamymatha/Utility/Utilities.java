@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class Utilities {
 
@@ -115,7 +116,7 @@ public class Utilities {
             SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yyyy");
             Date Date1 = formatter1.parse(date); // convert into date format
             SimpleDateFormat sdf = new
-                    SimpleDateFormat("E MMM dd HH:mm:ss z yyyy");
+                    SimpleDateFormat("E MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
             Date currentDate = sdf.parse(String.valueOf(Calendar.getInstance().getTime())); // convert into date format
             String currentDateInString=formatter1.format(currentDate); // convert current date into string
             Date todayDate=formatter1.parse(currentDateInString); // convert back into data format

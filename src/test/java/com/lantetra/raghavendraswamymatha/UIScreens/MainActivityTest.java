@@ -27,6 +27,7 @@ import com.lantetra.raghavendraswamymatha.Database.EventDB;
 import com.lantetra.raghavendraswamymatha.Database.FestivalDB;
 import com.lantetra.raghavendraswamymatha.Database.PanchangaDB;
 import com.lantetra.raghavendraswamymatha.Database.SevaDB;
+import com.lantetra.raghavendraswamymatha.Fragments.EventFragment;
 import com.lantetra.raghavendraswamymatha.R;
 import com.lantetra.raghavendraswamymatha.Utility.Album;
 import com.lantetra.raghavendraswamymatha.Utility.Event;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -108,6 +110,14 @@ public class MainActivityTest {
         assertEquals("Pooja", text(row, R.id.textView_eventDetails));
         assertEquals("Devotees", text(row, R.id.textView_eventSponsor));
         assertEquals(View.GONE, main.findViewById(R.id.textview_noeventfound).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void eventsTabKeepsTodaysEventUnderAGermanLocale() {
+        new EventDB(app).insertEvents(new Event("1", "Today", today, today, "6:30 am", "8:05 pm", "Pandits", "Pooja", "Devotees", "0"));
+
+        assertEquals(View.GONE, start().findViewById(R.id.textview_noeventfound).getVisibility());
     }
 
     @Test
@@ -253,5 +263,18 @@ public class MainActivityTest {
         for (int id : buttons) {
             assertEquals(id == R.id.button_seva ? selected : notSelected, ((Button) main.findViewById(id)).getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOneEventsScreenUnderTheEventsLabel() {
+        MainActivity main = start();
+        tap(main, R.id.button_seva);
+
+        main = controller.recreate().get();
+
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainFragment) instanceof EventFragment);
+        assertEquals(app.getResources().getColor(R.color.colorSelected), ((Button) main.findViewById(R.id.button_events)).getCurrentTextColor());
+        assertEquals(app.getResources().getColor(R.color.colorNotSelected), ((Button) main.findViewById(R.id.button_seva)).getCurrentTextColor());
     }
 }
