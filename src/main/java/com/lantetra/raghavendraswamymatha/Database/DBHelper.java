@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.lantetra.raghavendraswamymatha.Utility.Constants;
+
 /**
  * DBHelper.java
  *
@@ -25,7 +27,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		// Database name and schema version 1. Raising the version runs onUpgrade, which drops all
 		// stored data.
-		super(context, "ShreeRagavendraswamyMatha", null, 1);
+		super(context, "ShreeRagavendraswamyMatha", null, Constants.DB_VERSION);
 	}
 
 	/*

@@ -19,6 +19,7 @@ import com.lantetra.raghavendraswamymatha.Database.PanchangaDB;
 import com.lantetra.raghavendraswamymatha.Database.SevaDB;
 import com.lantetra.raghavendraswamymatha.R;
 import com.lantetra.raghavendraswamymatha.Utility.Album;
+import com.lantetra.raghavendraswamymatha.Utility.Constants;
 import com.lantetra.raghavendraswamymatha.Utility.DownloadList;
 import com.lantetra.raghavendraswamymatha.Utility.Event;
 import com.lantetra.raghavendraswamymatha.Utility.Festival;
@@ -96,7 +97,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
         Map<String, String> param = new HashMap<>();
         param.put("date", currentDateInString);
         String url = "http://temple-server.example/api/getevents.php";
-        DownloadList downloadList = new DownloadList(this, param, url, 899, null);
+        DownloadList downloadList = new DownloadList(this, param, url, Constants.EVENT_JOB, null);
         downloadList.startNetwork();
 
     }
@@ -104,21 +105,21 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
     private void sevaDownload() {
         Map<String, String> param = new HashMap<>();
         String url = "http://temple-server.example/api/getseva.php";
-        DownloadList downloadList = new DownloadList(this, param, url, 900, null);
+        DownloadList downloadList = new DownloadList(this, param, url, Constants.SEVA_JOB, null);
         downloadList.startNetwork();
     }
 
     private void albumDownload() {
         Map<String, String> param = new HashMap<>();
         String url = "http://temple-server.example/api/getphoto.php";
-        DownloadList downloadList = new DownloadList(this, param, url, 903, null);
+        DownloadList downloadList = new DownloadList(this, param, url, Constants.ALBUM_JOB, null);
         downloadList.startNetwork();
     }
 
     private void festivalDownload() {
         Map<String, String> param = new HashMap<>();
         String url = "http://temple-server.example/api/getfestivalall.php";
-        DownloadList downloadList = new DownloadList(this, param, url, 902, null);
+        DownloadList downloadList = new DownloadList(this, param, url, Constants.FEST_JOB, null);
         downloadList.startNetwork();
     }
 
@@ -132,25 +133,25 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
         param.put("date", currentDateInString);
         param.put("matha", "uttaradi");
         String url = "http://temple-server.example/api/getcalendar.php";
-        DownloadList downloadList = new DownloadList(this, param, url, 901, null);
+        DownloadList downloadList = new DownloadList(this, param, url, Constants.CAL_JOB, null);
         downloadList.startNetwork();
     }
 
 
     @Override
     public void callBack(String result, int jobID, String otherValue) throws JSONException {
-        if (jobID == 899) {
+        if (jobID == Constants.EVENT_JOB) {
             Log.d(TAG, "callBack: " + result);
             sevaDownload();
             UpdateData updateData = new UpdateData();
             updateData.execute(result, "" + jobID);
 
-        } else if (jobID == 900) {
+        } else if (jobID == Constants.SEVA_JOB) {
             Log.d(TAG, "callBack:seva  " + result);
             UpdateData updateData = new UpdateData();
             updateData.execute(result, "" + jobID);
             albumDownload();
-        } else if (jobID == 903) {
+        } else if (jobID == Constants.ALBUM_JOB) {
             Log.d(TAG, "callBack:seva  " + result);
             UpdateData updateData = new UpdateData();
             updateData.execute(result, "" + jobID);
@@ -161,7 +162,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                 goToNextActivity();
             }
 
-        } else if (jobID == 902) {
+        } else if (jobID == Constants.FEST_JOB) {
             try {
                 UpdateData updateData = new UpdateData();
                 updateData.execute(result, "" + jobID);
@@ -176,7 +177,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                 e.printStackTrace();
             }
 
-        } else if (jobID == 901) {
+        } else if (jobID == Constants.CAL_JOB) {
             try {
                 UpdateData updateData = new UpdateData();
                 updateData.execute(result, "" + jobID);
@@ -191,7 +192,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
     private class UpdateData extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
-            if (Integer.parseInt(params[1]) == 899) {
+            if (Integer.parseInt(params[1]) == Constants.EVENT_JOB) {
                 try {
                     JSONArray jsonArray = new JSONArray(params[0]);
 
@@ -221,7 +222,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                     e.printStackTrace();
                     needToUpdate = true;
                 }
-            } else if (Integer.parseInt(params[1]) == 901) {
+            } else if (Integer.parseInt(params[1]) == Constants.CAL_JOB) {
                 try {
                     JSONArray jsonArray = new JSONArray(params[0]);
 
@@ -253,7 +254,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                     e.printStackTrace();
                 }
                 goToNextActivity();
-            } else if (Integer.parseInt(params[1]) == 902) {
+            } else if (Integer.parseInt(params[1]) == Constants.FEST_JOB) {
                 try {
                     JSONArray jsonArray = new JSONArray(params[0]);
                     if (jsonArray.length() > 0) {
@@ -276,7 +277,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                 } catch (JSONException | ParseException e) {
                     e.printStackTrace();
                 }
-            } else if (Integer.parseInt(params[1]) == 900) {
+            } else if (Integer.parseInt(params[1]) == Constants.SEVA_JOB) {
                 try {
                     JSONArray jsonArray = new JSONArray(params[0]);
                     if (jsonArray.length() > 0) {
@@ -303,7 +304,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
                     e.printStackTrace();
                     needToUpdate = true;
                 }
-            } else if (Integer.parseInt(params[1]) == 903) {
+            } else if (Integer.parseInt(params[1]) == Constants.ALBUM_JOB) {
                 try {
                     JSONArray jsonArray = new JSONArray(params[0]);
                     if (jsonArray.length() > 0) {
