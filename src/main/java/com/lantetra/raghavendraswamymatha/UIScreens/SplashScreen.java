@@ -62,11 +62,11 @@ public class SplashScreen extends AppCompatActivity implements DownloadList.OnRe
         albumDB = new AlbumDB(this);
         panchangaDB = new PanchangaDB(this);
         festivalDB = new FestivalDB(this);
-        int _6HoursinMilli=200000;
+        int updateIntervalInMilli=200000;
         sMaasa = new PanchangaDB(this).getCurrentMaasa(Utilities.getCurrentDate());
         sharedPreferences = getSharedPreferences("ragavendraSwamiMath.prf", MODE_PRIVATE);
         float lastUpdateTime = sharedPreferences.getFloat("lastUpdateTime", 0.0f);
-        if (lastUpdateTime == 0.0f || (System.currentTimeMillis()-lastUpdateTime)>= _6HoursinMilli) {
+        if (lastUpdateTime == 0.0f || (System.currentTimeMillis()-lastUpdateTime)>= updateIntervalInMilli) {
             checkConnection();
         } else {
             new Handler().postDelayed(new Runnable() {
