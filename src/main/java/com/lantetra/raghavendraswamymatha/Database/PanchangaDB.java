@@ -267,8 +267,7 @@ public class PanchangaDB {
 				do {
 					String mmaasa = cursor.getString(cursor
 							.getColumnIndex(maasa));
-					String maasa = new String(mmaasa);
-					maasaList.add(maasa);
+					maasaList.add(mmaasa);
 				} while (cursor.moveToNext());
 			}
 			// Returning here still runs the finally block, so the cursor and database are closed

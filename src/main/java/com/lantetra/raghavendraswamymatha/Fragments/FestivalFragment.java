@@ -73,7 +73,6 @@ public class FestivalFragment extends Fragment {
         // The samvatsara comes from today's date. The spinner offers only that samvatsara's
         // maasas.
         msamvatsara = panchangaDB.getCurrentSamvatsara(Utilities.getCurrentDate());
-        maasaList = new ArrayList<>();
         maasaList = panchangaDB.getMaasa(msamvatsara);
         ArrayAdapter maasaListAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, maasaList);
         maasaSpinner.setAdapter(maasaListAdapter);
@@ -120,14 +119,12 @@ public class FestivalFragment extends Fragment {
      * there is no match or the list is empty. If dates repeat, the earliest index wins.
      */
     public int getPositionOfDate(ArrayList<Festival> festivalList, String date) {
-        int count=-1;
         for (int i = 0; i < festivalList.size(); i++) {
             Festival festival = festivalList.get(i);
             if (festival.getFestivalDate().startsWith(date)){
-                count=i;
                 return i;
             }
         }
-        return count;
+        return -1;
     }
 }

@@ -76,7 +76,6 @@ public class PanchangaFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        panchangaList = new ArrayList<>();
         panchangaDB = new PanchangaDB(getContext());
         englishCal();
 
@@ -88,7 +87,6 @@ public class PanchangaFragment extends Fragment {
         panchangaAdapter = new PanchangaAdapter(getContext(), panchangaList);
         panchangaListView.setAdapter(panchangaAdapter);
 
-        maasaList = new ArrayList<>();
         // Both the maasa list and the panchanga rows use the same msamvatsara, so each spinner
         // entry belongs to the year being shown.
         maasaList = panchangaDB.getMaasa(msamvatsara);
@@ -174,14 +172,12 @@ public class PanchangaFragment extends Fragment {
      * is none or the list is empty.
      */
     public int getPositionOfDate(ArrayList<Panchanga> panchangaList, String date) {
-        int position = -1;
         for (int i = 0; i < panchangaList.size(); i++) {
             Panchanga panchanga = panchangaList.get(i);
             if (panchanga.getCalDate().equals(date)) {
-                position = i;
                 return i;
             }
         }
-        return position;
+        return -1;
     }
 }

@@ -21,8 +21,7 @@ public class Utilities {
      */
     public static String getDay(String date) throws ParseException {
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-        Date dt;
-        dt = simpledateformat.parse(date);
+        Date dt = simpledateformat.parse(date);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dt);
 
