@@ -54,7 +54,7 @@ public class AlbumAdapter extends BaseAdapter {
         if(convertView==null){
             convertView = LayoutInflater.from(ctx).inflate(R.layout.album_layout,parent,false);
             holder = new Holder();
-            holder.albumName = (TextView) convertView.findViewById(R.id.textview_albumName);
+            holder.albumName = convertView.findViewById(R.id.textview_albumName);
             convertView.setTag(holder);
         }else{
             holder = (Holder) convertView.getTag();

@@ -50,13 +50,13 @@ public class EventsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(ctx).inflate(R.layout.events_layout, parent, false);
 			holder = new Holder();
-			holder.eventName = (TextView) convertView.findViewById(R.id.textView_eventName);
-			holder.eventDate = (TextView) convertView.findViewById(R.id.textView_eventDate);
-			holder.eventTime = (TextView) convertView.findViewById(R.id.textView_eventTime);
-			holder.deliveredBy = (TextView) convertView.findViewById(R.id.textView_eventDeliveredBy);
-			holder.eventDetails = (TextView) convertView.findViewById(R.id.textView_eventDetails);
-			holder.sponsor = (TextView) convertView.findViewById(R.id.textView_eventSponsor);
-			holder.reminder = (CheckBox) convertView.findViewById(R.id.checkBox_eventReminder);
+			holder.eventName = convertView.findViewById(R.id.textView_eventName);
+			holder.eventDate = convertView.findViewById(R.id.textView_eventDate);
+			holder.eventTime = convertView.findViewById(R.id.textView_eventTime);
+			holder.deliveredBy = convertView.findViewById(R.id.textView_eventDeliveredBy);
+			holder.eventDetails = convertView.findViewById(R.id.textView_eventDetails);
+			holder.sponsor = convertView.findViewById(R.id.textView_eventSponsor);
+			holder.reminder = convertView.findViewById(R.id.checkBox_eventReminder);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

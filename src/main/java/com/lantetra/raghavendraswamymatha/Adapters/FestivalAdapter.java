@@ -47,8 +47,8 @@ import java.util.ArrayList;
 		if(convertView==null){
 			convertView = LayoutInflater.from(ctx).inflate(R.layout.festival_layout, parent,false);
 			holder = new Holder();
-			holder.festivalDate = (TextView)convertView.findViewById(R.id.textView_festivalDate);
-			holder.festivalDetails= (TextView)convertView.findViewById(R.id.textView_festivalDetails);
+			holder.festivalDate = convertView.findViewById(R.id.textView_festivalDate);
+			holder.festivalDetails= convertView.findViewById(R.id.textView_festivalDetails);
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder)convertView.getTag();

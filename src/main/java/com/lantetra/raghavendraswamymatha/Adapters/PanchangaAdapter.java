@@ -47,11 +47,11 @@ import java.util.ArrayList;
 		if(convertView==null){
 			convertView =LayoutInflater.from(ctx).inflate(R.layout.panchanga_layout, parent, false);
 			holder = new Holder();
-			holder.panchangaLinearLayout = (LinearLayout)convertView.findViewById(R.id.panchangaLinear);
-			holder.panDate = (TextView)convertView.findViewById(R.id.textView_panDate);
-			holder.panDay = (TextView)convertView.findViewById(R.id.textView_panDay);
-			holder.panTithi= (TextView)convertView.findViewById(R.id.textView_panTithi);
-			holder.panShradha = (TextView)convertView.findViewById(R.id.textView_panshradha);
+			holder.panchangaLinearLayout = convertView.findViewById(R.id.panchangaLinear);
+			holder.panDate = convertView.findViewById(R.id.textView_panDate);
+			holder.panDay = convertView.findViewById(R.id.textView_panDay);
+			holder.panTithi= convertView.findViewById(R.id.textView_panTithi);
+			holder.panShradha = convertView.findViewById(R.id.textView_panshradha);
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder) convertView.getTag();

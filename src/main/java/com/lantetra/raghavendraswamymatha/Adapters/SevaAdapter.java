@@ -43,10 +43,10 @@ public class SevaAdapter extends BaseAdapter{
 		if(convertView==null){
 			convertView =LayoutInflater.from(ctx).inflate(R.layout.seva_layout, parent, false);
 			holder = new Holder();
-			holder.sevaSlNo = (TextView)convertView.findViewById(R.id.textView_sevaSl);
-			holder.sevaName = (TextView)convertView.findViewById(R.id.textView_sevaName);
-			holder.sevaTP = (TextView)convertView.findViewById(R.id.textView_sevaTP);
-			holder.sevaAmount = (TextView)convertView.findViewById(R.id.textView_sevaAmount);
+			holder.sevaSlNo = convertView.findViewById(R.id.textView_sevaSl);
+			holder.sevaName = convertView.findViewById(R.id.textView_sevaName);
+			holder.sevaTP = convertView.findViewById(R.id.textView_sevaTP);
+			holder.sevaAmount = convertView.findViewById(R.id.textView_sevaAmount);
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder) convertView.getTag();

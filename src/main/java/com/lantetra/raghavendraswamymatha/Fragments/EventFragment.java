@@ -45,8 +45,8 @@ public class EventFragment extends Fragment {
         // With no parent passed, the layout_* attributes on the root of fragment_event are not
         // applied.
         View view = inflater.inflate(R.layout.fragment_event, null, false);
-        this.listView = (ListView) view.findViewById(R.id.listView_events);
-        noEventFound = (TextView) view.findViewById(R.id.textview_noeventfound);
+        this.listView = view.findViewById(R.id.listView_events);
+        noEventFound = view.findViewById(R.id.textview_noeventfound);
 
         return view;
     }

@@ -84,8 +84,8 @@ public class FestivalFragment extends Fragment {
 
     private void init(View view) {
         festivalDb = new FestivalDB(getContext());
-        festivalListView = (ListView) view.findViewById(R.id.listview_festival);
-        maasaSpinner = (Spinner) view.findViewById(R.id.spinner_maasafest);
+        festivalListView = view.findViewById(R.id.listview_festival);
+        maasaSpinner = view.findViewById(R.id.spinner_maasafest);
         maasaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -32,7 +32,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        this.listView = (ListView) view.findViewById(R.id.listView_gallery);
+        this.listView = view.findViewById(R.id.listView_gallery);
 
         return view;
     }

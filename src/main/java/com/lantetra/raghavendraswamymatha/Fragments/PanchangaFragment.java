@@ -66,7 +66,7 @@ public class PanchangaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_panchanga, container, false);
 
-        panchangaListView = (ListView) view.findViewById(R.id.listView_panchanga);
+        panchangaListView = view.findViewById(R.id.listView_panchanga);
         init(view);
         return view;
     }
@@ -96,11 +96,11 @@ public class PanchangaFragment extends Fragment {
     }
 
     private void init(View view) {
-        mSamvatsara = (TextView) view.findViewById(R.id.samvatsaraTextView);
-        mMonth = (TextView) view.findViewById(R.id.monthTextView);
-        mRuthu = (TextView) view.findViewById(R.id.ruthuTextView);
+        mSamvatsara = view.findViewById(R.id.samvatsaraTextView);
+        mMonth = view.findViewById(R.id.monthTextView);
+        mRuthu = view.findViewById(R.id.ruthuTextView);
 
-        mMaasaSpinner = (AppCompatSpinner) view.findViewById(R.id.spinner_maasa);
+        mMaasaSpinner = view.findViewById(R.id.spinner_maasa);
         mMaasaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

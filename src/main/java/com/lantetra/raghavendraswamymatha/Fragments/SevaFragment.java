@@ -41,7 +41,7 @@ public class SevaFragment extends Fragment {
         // With no parent passed, the layout_* attributes on the root of fragment_seva are not
         // applied.
         View view = inflater.inflate(R.layout.fragment_seva, null, false);
-        this.listView = (ListView) view.findViewById(R.id.listView_seva);
+        this.listView = view.findViewById(R.id.listView_seva);
 
         return view;
     }

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        toolbar_text = (TextView) findViewById(R.id.toolbar_textView);
+        toolbar_text = findViewById(R.id.toolbar_textView);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.mainFragment,new EventFragment());
@@ -61,11 +61,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void init() {
-        mEvents = (Button) findViewById(R.id.button_events);
-        mSeva = (Button) findViewById(R.id.button_seva);
-        mPanchanga = (Button) findViewById(R.id.button_panchanga);
-        mGallery = (Button) findViewById(R.id.button_gallery);
-        mFestival = (Button) findViewById(R.id.button_festival);
+        mEvents = findViewById(R.id.button_events);
+        mSeva = findViewById(R.id.button_seva);
+        mPanchanga = findViewById(R.id.button_panchanga);
+        mGallery = findViewById(R.id.button_gallery);
+        mFestival = findViewById(R.id.button_festival);
         mEvents.setTextColor(getResources().getColor(R.color.colorSelected));
         mEvents.setPaintFlags(mEvents.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mSeva.setPaintFlags(mSeva.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
